@@ -10,7 +10,6 @@ public class AdView extends View
 	private static final int PLACEHOLDER_COLOUR = 0xFF2E7D32;
 
 	private AdSize adSize;
-	private String adUnitId;
 	private boolean loaded;
 
 	public AdView(Context context)
@@ -25,7 +24,6 @@ public class AdView extends View
 
 	public void setAdUnitId(String adUnitId)
 	{
-		this.adUnitId = adUnitId;
 	}
 
 	public void loadAd(AdRequest request)

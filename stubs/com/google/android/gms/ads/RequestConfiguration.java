@@ -1,31 +1,22 @@
-// Stand-in for the AdMob ad SDK: the settings of every ad request, here only the test devices.
+// Stand-in for the AdMob ad SDK: the settings of every ad request, which no request here reads.
 package com.google.android.gms.ads;
 
-import java.util.Collections;
 import java.util.List;
 
 public class RequestConfiguration
 {
-	private final List<String> testDeviceIds;
-
-	private RequestConfiguration(List<String> testDeviceIds)
-	{
-		this.testDeviceIds = testDeviceIds;
-	}
+	private RequestConfiguration() {}
 
 	public static class Builder
 	{
-		private List<String> testDeviceIds = Collections.emptyList();
-
 		public Builder setTestDeviceIds(List<String> testDeviceIds)
 		{
-			this.testDeviceIds = testDeviceIds;
 			return this;
 		}
 
 		public RequestConfiguration build()
 		{
-			return new RequestConfiguration(testDeviceIds);
+			return new RequestConfiguration();
 		}
 	}
 }
